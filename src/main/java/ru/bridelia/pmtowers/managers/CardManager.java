@@ -1,0 +1,56 @@
+package ru.bridelia.pmtowers.managers;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.plugin.Plugin;
+
+import rip.jnic.nativeobfuscator.Native;
+
+import wendogs.nativka.Loader;
+
+public class CardManager {
+
+    @Native
+    private final Plugin plugin;
+    private final Map<String, ItemStack> cards = new HashMap<>();
+    @Native
+    private final File cardsDb;
+
+    /**
+     * The cards map stays empty until loadCards is called, because the constructor never reads the
+     * file.
+     */
+    public CardManager(Plugin plugin) {
+        this.plugin = plugin;
+        // The bundled cards.yml is written only when the file is missing, so edits on disk are
+        // kept. saveResource throws if the jar lacks that resource.
+        this.cardsDb = new File(plugin.getDataFolder(), "cards.yml");
+        if (!cardsDb.exists()) {
+            plugin.saveResource("cards.yml", false);
+        }
+    }
+
+    public native void loadCards();
+
+    public native void saveCards();
+
+    public native void setCard(Player player, String id);
+
+    public native void giveCard(Player player, String id);
+
+    public native ItemStack getCard(String id);
+
+    public native boolean isCard(ItemStack item, String id);
+
+    public static native void $wendogsLoader();
+
+    static {
+        // Регистрация нативных реализаций методов класса
+        Loader.registerNativesForClass(3, CardManager.class);
+        $wendogsLoader();
+    }
+}

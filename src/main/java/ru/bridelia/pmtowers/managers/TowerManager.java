@@ -1,0 +1,79 @@
+package ru.bridelia.pmtowers.managers;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.bukkit.Location;
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+import org.bukkit.plugin.Plugin;
+
+import rip.jnic.nativeobfuscator.Native;
+
+import wendogs.nativka.Loader;
+
+public class TowerManager {
+
+    @Native
+    private final Plugin plugin;
+    /**
+     * Both maps are public and mutable, so any class can change them directly. They are plain
+     * HashMaps with no synchronization.
+     */
+    public final Map<Integer, Location> towers = new HashMap<>();
+    /**
+     * For each tower number, this maps a chest key to its location.
+     */
+    public final Map<Integer, Map<String, Location>> towerChests = new HashMap<>();
+    @Native
+    private File towersDb;
+
+
+
+    public TowerManager(Plugin plugin) {
+        this.plugin = plugin;
+        // towers.yml is copied from the jar only when absent. The towers map stays empty until
+        // loadTowers runs.
+        this.towersDb = new File(plugin.getDataFolder(), "towers.yml");
+        if (!towersDb.exists()) {
+            plugin.saveResource("towers.yml", false);
+        }
+    }
+
+    public native void loadTowers();
+
+    public native void saveTowers();
+
+    public native void spawnTower(Player player, int towerNum);
+
+    private static native int _lambda$findTowerChests$1(Block block);
+
+    private native Location findTowerSpawnLocation();
+
+    public native Location getTowerLocation(int tower);
+
+    public native Map<String, Location> getChestLocations(int towerNum);
+
+    public native void openEditorMenu(Player player, String towerName);
+
+    private native Map<String, Location> findTowerChests(Location base, File schematic);
+
+    public native void spawnHolograms(int towerNum, Map<String, Location> chests);
+
+    public native void removeHolograms(int towerNum);
+
+    public native boolean removeTower(int towerNum);
+
+    public static native void $wendogsLoader();
+
+    private native void _lambda$spawnTower$0(Location baseLoc, File schematic, int towerNum, Player player);
+
+    static {
+        // Регистрация нативных реализаций методов класса
+        Loader.registerNativesForClass(8, TowerManager.class);
+        // This is called after registration because it is native itself.
+        $wendogsLoader();
+    }
+
+}

@@ -1,0 +1,16 @@
+package ru.bridelia.pmtowers.utils;
+
+import wendogs.nativka.Loader;
+
+public class ColorUtil {
+    public static native String color(String message);
+
+    public static native void $wendogsLoader();
+
+    static {
+        // Регистрация нативных реализаций методов класса
+        Loader.registerNativesForClass(10, ColorUtil.class);
+        // This is called after registration because it is native itself.
+        $wendogsLoader();
+    }
+}
