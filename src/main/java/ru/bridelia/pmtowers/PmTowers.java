@@ -1,9 +1,15 @@
 package ru.bridelia.pmtowers;
 
+import java.util.Collections;
+
+import org.bukkit.Bukkit;
 import org.bukkit.plugin.java.JavaPlugin;
 
 import rip.jnic.nativeobfuscator.Native;
 
+import ru.bridelia.pmtowers.commands.PmTowersCommand;
+import ru.bridelia.pmtowers.listeners.PrivatListener;
+import ru.bridelia.pmtowers.listeners.TowerChestListener;
 import ru.bridelia.pmtowers.managers.CardManager;
 import ru.bridelia.pmtowers.managers.ConfigManager;
 import ru.bridelia.pmtowers.managers.EditorMenuManager;
@@ -35,26 +41,79 @@ public class PmTowers extends JavaPlugin {
     @Override
     public native void onEnable();
 
+    private void onEnableImpl() {
+        if (isIpAllowed()) {
+            start();
+            return;
+        }
+        getLogger().severe("Адрес " + getServerIp() + " не лицензирован, плагин отключён");
+        Bukkit.getPluginManager().disablePlugin(this);
+    }
+
+    /** The start behind the licence check. */
+    void start() {
+        instance = this;
+        saveDefaultConfig();
+        configManager = new ConfigManager(this);
+        towerManager = new TowerManager(this);
+        cardManager = new CardManager(this);
+        privatManager = new PrivatManager(this);
+        editorMenuManager = new EditorMenuManager(this);
+        towerManager.loadTowers();
+        cardManager.loadCards();
+        editorMenuManager.loadLoot();
+        Bukkit.getPluginManager().registerEvents(new PrivatListener(this), this);
+        Bukkit.getPluginManager().registerEvents(new TowerChestListener(this), this);
+        Bukkit.getPluginManager().registerEvents(editorMenuManager, this);
+        PmTowersCommand command = new PmTowersCommand(this);
+        getCommand("pmtowers").setExecutor(command);
+        getCommand("pmtowers").setTabCompleter(command);
+    }
+
     @Override
     public native void onDisable();
+
+    private void onDisableImpl() {
+        if (towerManager == null) return;
+        towerManager.saveTowers();
+        cardManager.saveCards();
+        editorMenuManager.saveLoot();
+    }
 
 
     public native static PmTowers getInstance();
 
+    private static PmTowers getInstanceImpl() { return instance; }
+
     // --- Геттеры ---
     public native ConfigManager getConfigManager();
 
+    private ConfigManager getConfigManagerImpl() { return configManager; }
+
     public native TowerManager getTowerManager();
+
+    private TowerManager getTowerManagerImpl() { return towerManager; }
 
     public native CardManager getCardManager();
 
+    private CardManager getCardManagerImpl() { return cardManager; }
+
     public native PrivatManager getPrivatManager();
+
+    private PrivatManager getPrivatManagerImpl() { return privatManager; }
 
     public native EditorMenuManager getEditorMenuManager();
 
+    private EditorMenuManager getEditorMenuManagerImpl() { return editorMenuManager; }
+
     private native boolean isIpAllowed();
 
+    // The licensed addresses were in the missing native code: none is written here, so every server is refused.
+    private boolean isIpAllowedImpl() { return Collections.emptySet().contains(getServerIp()); }
+
     private native String getServerIp();
+
+    private String getServerIpImpl() { return Bukkit.getIp(); }
 
     public static native void $wendogsLoader();
 

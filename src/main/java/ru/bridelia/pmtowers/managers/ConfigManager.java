@@ -23,17 +23,31 @@ public class ConfigManager {
 
     public native String getWorld();
 
+    private String getWorldImpl() { return config.getString("world"); }
+
     public native int getMaxSpawnTowers();
+
+    private int getMaxSpawnTowersImpl() { return config.getInt("max-spawn-towers"); }
 
     public native String getSchematicName();
 
+    private String getSchematicNameImpl() { return config.getString("schematic"); }
+
     public native int getPrivatRadius();
+
+    private int getPrivatRadiusImpl() { return config.getInt("privat.radius"); }
 
     public native boolean isBuildAllowed();
 
+    private boolean isBuildAllowedImpl() { return config.getBoolean("privat.build"); }
+
     public native boolean isOpenAllowed();
 
+    private boolean isOpenAllowedImpl() { return config.getBoolean("privat.open"); }
+
     public native boolean isBreakAllowed();
+
+    private boolean isBreakAllowedImpl() { return config.getBoolean("privat.break"); }
 
     public static native void $wendogsLoader();
 

@@ -8,6 +8,8 @@ import org.bukkit.plugin.Plugin;
 
 import rip.jnic.nativeobfuscator.Native;
 
+import ru.bridelia.pmtowers.PmTowers;
+
 import wendogs.nativka.Loader;
 
 public class PrivatManager {
@@ -25,11 +27,23 @@ public class PrivatManager {
 
     public native void addPrivat(Location center, int radius);
 
+    private void addPrivatImpl(Location center, int radius) {
+        ((PmTowers) plugin).getTowerManager().towers.forEach((num, loc) -> {
+            if (loc.equals(center)) privats.put(num, new PrivatRegion(center, radius));
+        });
+    }
+
     public native PrivatRegion getPrivat(int towerNum);
+
+    private PrivatRegion getPrivatImpl(int towerNum) { return privats.get(towerNum); }
 
     public native boolean isInPrivat(Location loc);
 
+    private boolean isInPrivatImpl(Location loc) { return privats.values().stream().anyMatch(r -> r.contains(loc)); }
+
     public native void removePrivat(int towerNum);
+
+    private void removePrivatImpl(int towerNum) { privats.remove(towerNum); }
 
     public static native void $wendogsLoader();
 

@@ -21,6 +21,11 @@ public class PrivatRegion {
 
     public native boolean contains(Location loc);
 
+    private boolean containsImpl(Location loc) {
+        return loc.getWorld() == center.getWorld() && Math.abs(loc.getBlockX() - center.getBlockX()) <= radius
+                && Math.abs(loc.getBlockZ() - center.getBlockZ()) <= radius;
+    }
+
     public static native void $wendogsLoader();
 
     static {

@@ -5,6 +5,8 @@ import wendogs.nativka.Loader;
 public class ColorUtil {
     public static native String color(String message);
 
+    private static String colorImpl(String message) { return message.replaceAll("&([0-9a-fk-orA-FK-OR])", "\u00a7$1"); }
+
     public static native void $wendogsLoader();
 
     static {

@@ -10,6 +10,11 @@ public class MessageUtil {
      */
     public static native void send(CommandSender sender, String message, String... args);
 
+    private static void sendImpl(CommandSender sender, String message, String... args) {
+        for (int i = 0; i < args.length; i++) message = message.replace("{" + i + "}", args[i]);
+        sender.sendMessage(ColorUtil.color(message));
+    }
+
     public static native void $wendogsLoader();
 
     static {
