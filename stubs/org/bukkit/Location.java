@@ -5,15 +5,13 @@ import java.util.Objects;
 
 public class Location {
     private final World world;
-    private double x, y, z;
+    private final double x, y, z;
 
     public Location(World world, double x, double y, double z) { this.world = world; this.x = x; this.y = y; this.z = z; }
     public World getWorld() { return world; }
     public int getBlockX() { return (int) Math.floor(x); }
     public int getBlockY() { return (int) Math.floor(y); }
     public int getBlockZ() { return (int) Math.floor(z); }
-    public Location add(double x, double y, double z) { this.x += x; this.y += y; this.z += z; return this; }
-    public Location clone() { return new Location(world, x, y, z); }
     public boolean equals(Object o) { return o instanceof Location l && l.world == world && l.x == x && l.y == y && l.z == z; }
     public int hashCode() { return Objects.hash(world, x, y, z); }
 }

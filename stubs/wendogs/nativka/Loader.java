@@ -29,21 +29,19 @@ public final class Loader {
             Class<?>[] params = m.getParameterTypes();
             String kinds = (Modifier.isStatic(m.getModifiers()) ? "S" : "N") + kind(m.getReturnType());
             for (Class<?> p : params) kinds += kind(p);
-            String desc = MethodType.methodType(m.getReturnType(), params).toMethodDescriptorString();
             try {
                 // $wendogsLoader was the obfuscator's per-class setup: Java bodies need none.
                 Method body = m.getName().equals("$wendogsLoader") ? Loader.class.getDeclaredMethod("noSetup")
                         : clazz.getDeclaredMethod(m.getName() + "Impl", params);
+                String desc = MethodType.methodType(m.getReturnType(), params).toMethodDescriptorString();
                 bind(clazz, m.getName(), desc, body.getDeclaringClass(), body, kinds, slot++);
             } catch (NoSuchMethodException e) {
-                throw new LinkageError("No body for " + m, e);
+                // A native whose body is not written yet stays unbound: calling it throws UnsatisfiedLinkError.
             }
         }
     }
 
-    private static char kind(Class<?> type) {
-        return type == void.class ? 'V' : type == boolean.class ? 'Z' : type == int.class ? 'I' : 'L';
-    }
+    private static char kind(Class<?> type) { return type == void.class ? 'V' : type == boolean.class ? 'Z' : type == int.class ? 'I' : 'L'; }
 
     private static void noSetup() { }
 

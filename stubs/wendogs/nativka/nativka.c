@@ -12,15 +12,13 @@ static struct { jclass cls; jmethodID id; char kinds[8]; } slots[80];
 
 static jlong call(JNIEnv *env, jobject self, int n, jlong *a) {
     const char *k = slots[n].kinds;
-    jclass c = slots[n].cls;
-    jmethodID m = slots[n].id;
     jvalue v[4];
-    for (int i = 0; k[i + 2]; i++) if (k[i + 2] == 'L') v[i].l = (jobject) a[i]; else if (k[i + 2] == 'Z') v[i].z = (jboolean) a[i]; else v[i].i = (jint) a[i];
-    if (k[0] == 'S') CALL(Static, env, c, m, v)
-    CALL(Nonvirtual, env, self, c, m, v)
+    for (int i = 0; k[i + 2]; i++) if (k[i + 2] == 'L') v[i].l = (jobject) a[i]; else if (k[i + 2] == 'Z') v[i].z = a[i]; else v[i].i = a[i];
+    if (k[0] == 'S') CALL(Static, env, slots[n].cls, slots[n].id, v)
+    CALL(Nonvirtual, env, self, slots[n].cls, slots[n].id, v)
 }
 
-/* No native takes more than four arguments, each an int or a reference: this one form receives them all. */
+/* No native takes more than four arguments, each an int or a reference: this form receives them all. */
 #define T(n) static jlong t##n(JNIEnv *e, jobject o, jlong a, jlong b, jlong c, jlong d) { jlong x[] = {a, b, c, d}; return call(e, o, 1##n - 100, x); }
 #define T10(d) T(d##0) T(d##1) T(d##2) T(d##3) T(d##4) T(d##5) T(d##6) T(d##7) T(d##8) T(d##9)
 #define E10(d) t##d##0, t##d##1, t##d##2, t##d##3, t##d##4, t##d##5, t##d##6, t##d##7, t##d##8, t##d##9,

@@ -1,11 +1,5 @@
 // Bukkit API stand-in.
 package org.bukkit.entity;
 
-import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.InventoryView;
-import org.bukkit.inventory.PlayerInventory;
-
 public interface HumanEntity extends Entity {
-    PlayerInventory getInventory();
-    InventoryView openInventory(Inventory inventory);
 }

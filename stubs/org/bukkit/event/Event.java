@@ -1,7 +1,6 @@
 // Bukkit API stand-in.
 package org.bukkit.event;
 
-/** Keeps the cancel flag of the events that are Cancellable. */
 public abstract class Event {
     private boolean cancelled;
 

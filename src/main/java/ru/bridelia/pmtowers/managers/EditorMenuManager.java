@@ -2,27 +2,21 @@ package ru.bridelia.pmtowers.managers;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import org.bukkit.Bukkit;
-import org.bukkit.Material;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryCloseEvent;
-import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 
 import rip.jnic.nativeobfuscator.Native;
 
 import ru.bridelia.pmtowers.PmTowers;
-import ru.bridelia.pmtowers.utils.MessageUtil;
 
 import wendogs.nativka.Loader;
 
@@ -70,34 +64,10 @@ public class EditorMenuManager implements Listener {
 
     public native void openEditorMenu(Player player, String chestId);
 
-    private void openEditorMenuImpl(Player player, String chestId) {
-        Inventory inventory = Bukkit.createInventory(null, 54, chestId);
-        inventory.setContents(loot.getOrDefault(chestId, List.of()).toArray(new ItemStack[0]));
-        editing.put(player.getUniqueId(), chestId);
-        player.openInventory(inventory);
-    }
-
     public native List<ItemStack> getRandomLoot(String rarity);
-
-    private List<ItemStack> getRandomLootImpl(String rarity) {
-        List<ItemStack> items = new ArrayList<>();
-        loot.getOrDefault(rarity, List.of()).forEach(item -> items.add(item.clone()));
-        Collections.shuffle(items);
-        return items.subList(0, items.isEmpty() ? 0 : 1 + (int) (Math.random() * items.size()));
-    }
 
     @EventHandler
     public native void onClose(InventoryCloseEvent e);
-
-    private void onCloseImpl(InventoryCloseEvent e) {
-        String id = editing.remove(e.getPlayer().getUniqueId());
-        if (id == null) return;
-        List<ItemStack> items = new ArrayList<>();
-        for (ItemStack item : e.getInventory().getContents()) if (item != null && item.getType() != Material.AIR) items.add(item.clone());
-        loot.put(id, items);
-        saveLoot();
-        MessageUtil.send(e.getPlayer(), "&aЛут {0} сохранён: {1} шт.", id, "" + items.size());
-    }
 
     public static native void $wendogsLoader();
 

@@ -1,6 +1,0 @@
-// Bukkit API stand-in.
-package org.bukkit.entity;
-
-public interface ArmorStand extends Entity {
-    void setVisible(boolean visible);
-}
