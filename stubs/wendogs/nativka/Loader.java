@@ -36,7 +36,7 @@ public final class Loader {
                 String desc = MethodType.methodType(m.getReturnType(), params).toMethodDescriptorString();
                 bind(clazz, m.getName(), desc, body.getDeclaringClass(), body, kinds, slot++);
             } catch (NoSuchMethodException e) {
-                // A native whose body is not written yet stays unbound: calling it throws UnsatisfiedLinkError.
+                // A native without a body stays unbound: a call throws UnsatisfiedLinkError.
             }
         }
     }

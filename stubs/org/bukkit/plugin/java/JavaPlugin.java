@@ -18,18 +18,14 @@ import org.yaml.snakeyaml.Yaml;
 /** Reads plugin.yml from the jar; the data folder is plugins/<name> under the working directory. */
 public abstract class JavaPlugin implements Plugin {
     private final Map<String, Object> description = new Yaml().load(getClass().getClassLoader().getResourceAsStream("plugin.yml"));
-    private final String name = (String) description.get("name");
     private final Map<Object, PluginCommand> commands = new HashMap<>();
     private FileConfiguration config;
 
-    protected JavaPlugin() {
-        ((Map<?, ?>) description.getOrDefault("commands", Map.of())).keySet().forEach(c -> commands.put(c, new PluginCommand()));
-    }
-
+    protected JavaPlugin() { ((Map<?, ?>) description.getOrDefault("commands", Map.of())).keySet().forEach(c -> commands.put(c, new PluginCommand())); }
     public void onEnable() { }
     public void onDisable() { }
-    public File getDataFolder() { return new File("plugins", name); }
-    public Logger getLogger() { return Logger.getLogger(name); }
+    public File getDataFolder() { return new File("plugins", (String) description.get("name")); }
+    public Logger getLogger() { return Logger.getLogger(getDataFolder().getName()); }
     public PluginCommand getCommand(String name) { return commands.get(name); }
     public void saveDefaultConfig() { saveResource("config.yml", false); }
 

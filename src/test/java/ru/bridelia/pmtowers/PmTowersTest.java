@@ -73,16 +73,19 @@ class PmTowersTest {
     void privatOfALoadedTowerProtects() throws Exception {
         Files.writeString(new File(plugin.getDataFolder(), "towers.yml").toPath(), "'1': {location: 'world,0,64,0', chests: ['chest1,world,0,65,0']}");
         plugin.start();
-        assertEquals(new Location(world, 0, 65, 0), plugin.getTowerManager().towerChests.get(1).get("chest1"));
+        plugin.onDisable();
+        PmTowers restarted = new PmTowers();
+        restarted.start();
+        assertEquals(new Location(world, 0, 65, 0), restarted.getTowerManager().towerChests.get(1).get("chest1"));
         ArgumentCaptor<PrivatListener> registered = ArgumentCaptor.forClass(PrivatListener.class);
-        verify(plugins).registerEvents(registered.capture(), eq(plugin));
+        verify(plugins).registerEvents(registered.capture(), eq(restarted));
         PrivatListener listener = registered.getValue();
         assertEquals(List.of(true, true, true), fire(listener, -20, 20));
         assertEquals(List.of(false, false, false), fire(listener, 21, 0));
         PlayerInteractEvent air = new PlayerInteractEvent(null);
         listener.onInteract(air);
         assertFalse(air.isCancelled());
-        for (String key : List.of("break", "build", "open")) plugin.getConfig().set("privat." + key, true);
+        for (String key : List.of("break", "build", "open")) restarted.getConfig().set("privat." + key, true);
         assertEquals(List.of(false, false, false), fire(listener, 0, 0));
     }
 
