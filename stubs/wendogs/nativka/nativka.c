@@ -25,10 +25,10 @@ static jlong call(JNIEnv *env, jobject self, int n, jlong *a) {
 T10(0) T10(1) T10(2) T10(3) T10(4) T10(5) T10(6) T10(7)
 static void *trampolines[] = {E10(0) E10(1) E10(2) E10(3) E10(4) E10(5) E10(6) E10(7)};
 
+#define UTF(s) (*env)->GetStringUTFChars(env, s, NULL)
 JNIEXPORT void JNICALL Java_wendogs_nativka_Loader_bind(JNIEnv *env, jclass loader, jclass owner, jstring name,
         jstring desc, jclass bodyClass, jobject body, jstring kinds, jint n) {
-    const char *k = (*env)->GetStringUTFChars(env, kinds, NULL), *nm = (*env)->GetStringUTFChars(env, name, NULL),
-        *ds = (*env)->GetStringUTFChars(env, desc, NULL);
+    const char *k = UTF(kinds), *nm = UTF(name), *ds = UTF(desc);
     strncpy(slots[n].kinds, k, 7);
     slots[n].cls = (*env)->NewGlobalRef(env, bodyClass);
     slots[n].id = (*env)->FromReflectedMethod(env, body);

@@ -7,24 +7,18 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-import org.bukkit.Bukkit;
-import org.bukkit.Location;
-import org.bukkit.Server;
-import org.bukkit.World;
+import org.bukkit.*;
 import org.bukkit.block.Block;
-import org.bukkit.command.CommandSender;
-import org.bukkit.command.PluginCommand;
-import org.bukkit.event.block.BlockBreakEvent;
-import org.bukkit.event.block.BlockPlaceEvent;
+import org.bukkit.command.*;
+import org.bukkit.event.block.*;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.plugin.PluginManager;
 import org.junit.jupiter.api.Test;
 import org.mockito.ArgumentCaptor;
 
 import ru.bridelia.pmtowers.commands.PmTowersCommand;
-import ru.bridelia.pmtowers.listeners.PrivatListener;
-import ru.bridelia.pmtowers.listeners.TowerChestListener;
-import ru.bridelia.pmtowers.managers.ConfigManager;
+import ru.bridelia.pmtowers.listeners.*;
+import ru.bridelia.pmtowers.managers.*;
 import ru.bridelia.pmtowers.utils.MessageUtil;
 
 class PmTowersTest {
