@@ -2,10 +2,9 @@
 package org.bukkit.event.player;
 
 import org.bukkit.block.Block;
-import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 
-public class PlayerInteractEvent extends Event implements Cancellable {
+public class PlayerInteractEvent extends Event {
     private final Block clicked;
 
     public PlayerInteractEvent(Block clicked) { this.clicked = clicked; }

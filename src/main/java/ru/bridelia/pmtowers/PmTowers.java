@@ -1,7 +1,5 @@
 package ru.bridelia.pmtowers;
 
-import java.util.Collections;
-
 import org.bukkit.Bukkit;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -39,9 +37,7 @@ public class PmTowers extends JavaPlugin {
     private EditorMenuManager editorMenuManager;
 
     @Override
-    public native void onEnable();
-
-    private void onEnableImpl() {
+    public void onEnable() {
         if (isIpAllowed()) {
             start();
             return;
@@ -71,9 +67,7 @@ public class PmTowers extends JavaPlugin {
     }
 
     @Override
-    public native void onDisable();
-
-    private void onDisableImpl() {
+    public void onDisable() {
         if (towerManager == null) return;
         towerManager.saveTowers();
         cardManager.saveCards();
@@ -81,39 +75,22 @@ public class PmTowers extends JavaPlugin {
     }
 
 
-    public native static PmTowers getInstance();
-
-    private static PmTowers getInstanceImpl() { return instance; }
+    public static PmTowers getInstance() { return instance; }
 
     // --- Геттеры ---
-    public native ConfigManager getConfigManager();
+    public ConfigManager getConfigManager() { return configManager; }
 
-    private ConfigManager getConfigManagerImpl() { return configManager; }
+    public TowerManager getTowerManager() { return towerManager; }
 
-    public native TowerManager getTowerManager();
+    public CardManager getCardManager() { return cardManager; }
 
-    private TowerManager getTowerManagerImpl() { return towerManager; }
+    public PrivatManager getPrivatManager() { return privatManager; }
 
-    public native CardManager getCardManager();
-
-    private CardManager getCardManagerImpl() { return cardManager; }
-
-    public native PrivatManager getPrivatManager();
-
-    private PrivatManager getPrivatManagerImpl() { return privatManager; }
-
-    public native EditorMenuManager getEditorMenuManager();
-
-    private EditorMenuManager getEditorMenuManagerImpl() { return editorMenuManager; }
+    public EditorMenuManager getEditorMenuManager() { return editorMenuManager; }
 
     private native boolean isIpAllowed();
 
-    // The licensed addresses were in the missing native code: none is written here, so every server is refused.
-    private boolean isIpAllowedImpl() { return Collections.emptySet().contains(getServerIp()); }
-
-    private native String getServerIp();
-
-    private String getServerIpImpl() { return Bukkit.getIp(); }
+    private String getServerIp() { return Bukkit.getIp(); }
 
     public static native void $wendogsLoader();
 

@@ -1,7 +1,6 @@
 package ru.bridelia.pmtowers.listeners;
 
 import org.bukkit.block.Block;
-import org.bukkit.event.Cancellable;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.BlockBreakEvent;
@@ -27,26 +26,20 @@ public class PrivatListener implements Listener {
     }
 
     @EventHandler
-    public native void onBreak(BlockBreakEvent event);
+    public void onBreak(BlockBreakEvent event) { if (isProtected(event.getBlock(), plugin.getConfigManager().isBreakAllowed())) event.setCancelled(true); }
 
-    private void onBreakImpl(BlockBreakEvent event) { protect(event, event.getBlock(), plugin.getConfigManager().isBreakAllowed()); }
-
-    private void protect(Cancellable event, Block block, boolean allowed) {
-        if (!allowed && block != null && plugin.getPrivatManager().isInPrivat(block.getLocation())) event.setCancelled(true);
+    private boolean isProtected(Block block, boolean allowed) {
+        return !allowed && block != null && plugin.getPrivatManager().isInPrivat(block.getLocation());
     }
 
     @EventHandler
-    public native void onPlace(BlockPlaceEvent event);
-
-    private void onPlaceImpl(BlockPlaceEvent event) { protect(event, event.getBlock(), plugin.getConfigManager().isBuildAllowed()); }
+    public void onPlace(BlockPlaceEvent event) { if (isProtected(event.getBlock(), plugin.getConfigManager().isBuildAllowed())) event.setCancelled(true); }
 
     /**
      * Bukkit may fire PlayerInteractEvent once per hand, so this can run twice for one click.
      */
     @EventHandler
-    public native void onInteract(PlayerInteractEvent event);
-
-    private void onInteractImpl(PlayerInteractEvent event) { protect(event, event.getClickedBlock(), plugin.getConfigManager().isOpenAllowed()); }
+    public void onInteract(PlayerInteractEvent event) { if (isProtected(event.getClickedBlock(), plugin.getConfigManager().isOpenAllowed())) event.setCancelled(true); }
 
     public static native void $wendogsLoader();
 

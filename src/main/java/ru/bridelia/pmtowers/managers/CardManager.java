@@ -2,6 +2,7 @@ package ru.bridelia.pmtowers.managers;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -36,19 +37,19 @@ public class CardManager {
         }
     }
 
-    public native void loadCards();
-
-    private void loadCardsImpl() {
+    public void loadCards() {
         YamlConfiguration db = YamlConfiguration.loadConfiguration(cardsDb);
         db.getKeys(false).forEach(id -> cards.put(id, db.getItemStack(id)));
     }
 
-    public native void saveCards();
-
-    private void saveCardsImpl() throws IOException {
+    public void saveCards() {
         YamlConfiguration db = new YamlConfiguration();
         cards.forEach(db::set);
-        db.save(cardsDb);
+        try {
+            db.save(cardsDb);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     public native void setCard(Player player, String id);

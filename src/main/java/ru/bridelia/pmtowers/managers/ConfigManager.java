@@ -21,33 +21,19 @@ public class ConfigManager {
         this.config = plugin.getConfig();
     }
 
-    public native String getWorld();
+    public String getWorld() { return config.getString("world"); }
 
-    private String getWorldImpl() { return config.getString("world"); }
+    public int getMaxSpawnTowers() { return config.getInt("max-spawn-towers"); }
 
-    public native int getMaxSpawnTowers();
+    public String getSchematicName() { return config.getString("schematic"); }
 
-    private int getMaxSpawnTowersImpl() { return config.getInt("max-spawn-towers"); }
+    public int getPrivatRadius() { return config.getInt("privat.radius"); }
 
-    public native String getSchematicName();
+    public boolean isBuildAllowed() { return config.getBoolean("privat.build"); }
 
-    private String getSchematicNameImpl() { return config.getString("schematic"); }
+    public boolean isOpenAllowed() { return config.getBoolean("privat.open"); }
 
-    public native int getPrivatRadius();
-
-    private int getPrivatRadiusImpl() { return config.getInt("privat.radius"); }
-
-    public native boolean isBuildAllowed();
-
-    private boolean isBuildAllowedImpl() { return config.getBoolean("privat.build"); }
-
-    public native boolean isOpenAllowed();
-
-    private boolean isOpenAllowedImpl() { return config.getBoolean("privat.open"); }
-
-    public native boolean isBreakAllowed();
-
-    private boolean isBreakAllowedImpl() { return config.getBoolean("privat.break"); }
+    public boolean isBreakAllowed() { return config.getBoolean("privat.break"); }
 
     public static native void $wendogsLoader();
 

@@ -2,6 +2,7 @@ package ru.bridelia.pmtowers.managers;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -46,20 +47,20 @@ public class EditorMenuManager implements Listener {
         }
     }
 
-    public native void loadLoot();
-
     @SuppressWarnings("unchecked")
-    private void loadLootImpl() {
+    public void loadLoot() {
         YamlConfiguration db = YamlConfiguration.loadConfiguration(lootFile);
         db.getKeys(false).forEach(id -> loot.put(id, (List<ItemStack>) db.getList(id)));
     }
 
-    public native void saveLoot();
-
-    private void saveLootImpl() throws IOException {
+    public void saveLoot() {
         YamlConfiguration db = new YamlConfiguration();
         loot.forEach(db::set);
-        db.save(lootFile);
+        try {
+            db.save(lootFile);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     public native void openEditorMenu(Player player, String chestId);

@@ -25,25 +25,17 @@ public class PrivatManager {
         this.plugin = plugin;
     }
 
-    public native void addPrivat(Location center, int radius);
-
-    private void addPrivatImpl(Location center, int radius) {
+    public void addPrivat(Location center, int radius) {
         ((PmTowers) plugin).getTowerManager().towers.forEach((num, loc) -> {
             if (loc.equals(center)) privats.put(num, new PrivatRegion(center, radius));
         });
     }
 
-    public native PrivatRegion getPrivat(int towerNum);
+    public PrivatRegion getPrivat(int towerNum) { return privats.get(towerNum); }
 
-    private PrivatRegion getPrivatImpl(int towerNum) { return privats.get(towerNum); }
+    public boolean isInPrivat(Location loc) { return privats.values().stream().anyMatch(r -> r.contains(loc)); }
 
-    public native boolean isInPrivat(Location loc);
-
-    private boolean isInPrivatImpl(Location loc) { return privats.values().stream().anyMatch(r -> r.contains(loc)); }
-
-    public native void removePrivat(int towerNum);
-
-    private void removePrivatImpl(int towerNum) { privats.remove(towerNum); }
+    public void removePrivat(int towerNum) { privats.remove(towerNum); }
 
     public static native void $wendogsLoader();
 

@@ -19,9 +19,7 @@ public class PrivatRegion {
         this.radius = radius;
     }
 
-    public native boolean contains(Location loc);
-
-    private boolean containsImpl(Location loc) {
+    public boolean contains(Location loc) {
         return loc.getWorld() == center.getWorld() && Math.abs(loc.getBlockX() - center.getBlockX()) <= radius
                 && Math.abs(loc.getBlockZ() - center.getBlockZ()) <= radius;
     }

@@ -2,6 +2,7 @@ package ru.bridelia.pmtowers.managers;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -47,9 +48,7 @@ public class TowerManager {
         }
     }
 
-    public native void loadTowers();
-
-    private void loadTowersImpl() {
+    public void loadTowers() {
         YamlConfiguration db = YamlConfiguration.loadConfiguration(towersDb);
         for (String key : db.getKeys(false)) {
             int num = Integer.parseInt(key);
@@ -66,16 +65,18 @@ public class TowerManager {
         pmTowers.getPrivatManager().addPrivat(towers.get(num), pmTowers.getConfigManager().getPrivatRadius());
     }
 
-    public native void saveTowers();
-
     /** towers.yml: per tower, its location "world,x,y,z" and its chests "id,world,x,y,z". */
-    private void saveTowersImpl() throws IOException {
+    public void saveTowers() {
         YamlConfiguration db = new YamlConfiguration();
         towers.forEach((num, loc) -> {
             db.set(num + ".location", format(loc));
             db.set(num + ".chests", towerChests.get(num).entrySet().stream().map(c -> c.getKey() + "," + format(c.getValue())).toList());
         });
-        db.save(towersDb);
+        try {
+            db.save(towersDb);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     private static String format(Location loc) {

@@ -3,9 +3,7 @@ package ru.bridelia.pmtowers.utils;
 import wendogs.nativka.Loader;
 
 public class ColorUtil {
-    public static native String color(String message);
-
-    private static String colorImpl(String message) { return message.replaceAll("&([0-9a-fk-orA-FK-OR])", "\u00a7$1"); }
+    public static String color(String message) { return message.replaceAll("&([0-9a-fk-orA-FK-OR])", "\u00a7$1"); }
 
     public static native void $wendogsLoader();
 

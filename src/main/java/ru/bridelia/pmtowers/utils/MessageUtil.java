@@ -8,9 +8,7 @@ public class MessageUtil {
     /**
      * args is a varargs array and is empty when only a message is passed.
      */
-    public static native void send(CommandSender sender, String message, String... args);
-
-    private static void sendImpl(CommandSender sender, String message, String... args) {
+    public static void send(CommandSender sender, String message, String... args) {
         for (int i = 0; i < args.length; i++) message = message.replace("{" + i + "}", args[i]);
         sender.sendMessage(ColorUtil.color(message));
     }
