@@ -11,6 +11,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.block.Block;
 import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.ArmorStand;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.Plugin;
 
@@ -94,19 +95,33 @@ public class TowerManager {
 
     private native Location findTowerSpawnLocation();
 
-    public native Location getTowerLocation(int tower);
+    public Location getTowerLocation(int tower) { return towers.get(tower); }
 
-    public native Map<String, Location> getChestLocations(int towerNum);
+    public Map<String, Location> getChestLocations(int towerNum) { return towerChests.get(towerNum); }
 
-    public native void openEditorMenu(Player player, String towerName);
+    public void openEditorMenu(Player player, String towerName) {
+        ((PmTowers) plugin).getEditorMenuManager().openEditorMenu(player, towerName);
+    }
 
     private native Map<String, Location> findTowerChests(Location base, File schematic);
 
     public native void spawnHolograms(int towerNum, Map<String, Location> chests);
 
-    public native void removeHolograms(int towerNum);
+    public void removeHolograms(int towerNum) {
+        for (ArmorStand stand : towers.get(towerNum).getWorld().getEntitiesByClass(ArmorStand.class)) {
+            if (stand.getScoreboardTags().contains("pmtowers_" + towerNum)) stand.remove();
+        }
+    }
 
-    public native boolean removeTower(int towerNum);
+    public boolean removeTower(int towerNum) {
+        if (!towers.containsKey(towerNum)) return false;
+        removeHolograms(towerNum);
+        ((PmTowers) plugin).getPrivatManager().removePrivat(towerNum);
+        towers.remove(towerNum);
+        towerChests.remove(towerNum);
+        saveTowers();
+        return true;
+    }
 
     public static native void $wendogsLoader();
 
