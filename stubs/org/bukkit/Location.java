@@ -1,8 +1,6 @@
 // Bukkit API stand-in.
 package org.bukkit;
 
-import java.util.Objects;
-
 public class Location {
     private final World world;
     private final double x, y, z;
@@ -13,5 +11,4 @@ public class Location {
     public int getBlockY() { return (int) Math.floor(y); }
     public int getBlockZ() { return (int) Math.floor(z); }
     public boolean equals(Object o) { return o instanceof Location l && l.world == world && l.x == x && l.y == y && l.z == z; }
-    public int hashCode() { return Objects.hash(world, x, y, z); }
 }

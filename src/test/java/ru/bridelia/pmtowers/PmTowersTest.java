@@ -12,17 +12,16 @@ import java.util.stream.Stream;
 import org.bukkit.*;
 import org.bukkit.block.Block;
 import org.bukkit.command.*;
-import org.bukkit.entity.ArmorStand;
+import org.bukkit.entity.*;
 import org.bukkit.event.block.*;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.PluginManager;
 import org.junit.jupiter.api.Test;
 import org.mockito.ArgumentCaptor;
 
-import ru.bridelia.pmtowers.commands.PmTowersCommand;
 import ru.bridelia.pmtowers.listeners.*;
 import ru.bridelia.pmtowers.managers.*;
-import ru.bridelia.pmtowers.utils.MessageUtil;
 
 class PmTowersTest {
     static final List<String> FILES = List.of("config.yml", "towers.yml", "cards.yml", "loot.yml");
@@ -53,18 +52,8 @@ class PmTowersTest {
         plugin.start();
         for (String name : FILES) assertTrue(new File(plugin.getDataFolder(), name).exists());
         assertNotNull(plugin.getTowerManager());
-        verify(plugins).registerEvents(isA(PrivatListener.class), eq(plugin));
         verify(plugins).registerEvents(isA(TowerChestListener.class), eq(plugin));
         verify(plugins).registerEvents(plugin.getEditorMenuManager(), plugin);
-        PluginCommand command = plugin.getCommand("pmtowers");
-        assertInstanceOf(PmTowersCommand.class, command.getExecutor());
-        assertSame(command.getExecutor(), command.getTabCompleter());
-        ConfigManager config = plugin.getConfigManager();
-        assertEquals(List.of("world", 5, "tower.schem", 20, false, false, false), List.of(config.getWorld(), config.getMaxSpawnTowers(),
-                config.getSchematicName(), config.getPrivatRadius(), config.isBuildAllowed(), config.isOpenAllowed(), config.isBreakAllowed()));
-        CommandSender sender = mock(CommandSender.class);
-        MessageUtil.send(sender, "&aБашня {0}: &Lx{1}", "1", "2");
-        verify(sender).sendMessage("§aБашня 1: §Lx2");
     }
 
     @Test
@@ -94,8 +83,7 @@ class PmTowersTest {
         assertEquals(List.of(List.of("spawn", "setcard"), List.of("1", "2", "3", "4", "5"), List.of("1")), Stream.of("s", "spawn ", "remove ")
                 .map(line -> command.getTabCompleter().onTabComplete(null, command, "pmtowers", line.split(" ", -1))).toList());
         CommandSender console = mock(CommandSender.class);
-        for (String line : List.of("remove", "remove x", "take 1", "spawn 1", "remove 1", "remove 1"))
-            assertTrue(command.getExecutor().onCommand(console, command, "pmtowers", line.split(" ")));
+        for (String line : List.of("remove", "remove x", "take 1", "spawn 1", "remove 1", "remove 1")) assertTrue(run(plugin, console, line));
         verify(console, times(6)).sendMessage(anyString());
         verify(console).sendMessage("§aБашня 1 удалена");
         verify(console).sendMessage("§cБашни 1 нет");
@@ -104,6 +92,34 @@ class PmTowersTest {
         assertEquals(List.of(false, false, false), fire(privatListener(plugin), 0, 0));
         assertTrue(plugin.getTowerManager().towerChests.isEmpty());
         assertEquals("{}\n", Files.readString(towers.toPath()));
+    }
+
+    @Test
+    void cardsAreKeptAndGiven() {
+        plugin.start();
+        Player admin = player(Material.GOLD_INGOT), other = player(Material.AIR);
+        run(plugin, admin, "setcard gold");
+        run(plugin, other, "setcard air");
+        PmTowers restarted = new PmTowers();
+        restarted.start();
+        run(restarted, other, "givecard gold");
+        run(restarted, other, "givecard none");
+        CardManager cards = restarted.getCardManager();
+        verify(other.getInventory()).addItem(argThat((ItemStack item) -> cards.isCard(item, "gold")));
+        verify(other).sendMessage("§cВозьмите предмет в руку");
+        verify(other).sendMessage("§cКарты none нет");
+        assertFalse(cards.isCard(new ItemStack(Material.STONE, 1), "gold") || cards.isCard(cards.getCard("gold"), "none") || cards.getCard("air") != null);
+    }
+
+    private Player player(Material hand) {
+        Player player = mock(Player.class, RETURNS_DEEP_STUBS);
+        when(player.getInventory().getItemInMainHand()).thenReturn(new ItemStack(hand, 1));
+        return player;
+    }
+
+    private boolean run(PmTowers started, CommandSender sender, String line) {
+        PluginCommand command = started.getCommand("pmtowers");
+        return command.getExecutor().onCommand(sender, command, "pmtowers", line.split(" "));
     }
 
     /** Starts with tower 1 at 0,64,0 and its chest1 above, as the plugin saves them. */

@@ -6,12 +6,15 @@ import java.io.UncheckedIOException;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.bukkit.Material;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.Plugin;
 
 import rip.jnic.nativeobfuscator.Native;
+
+import ru.bridelia.pmtowers.utils.MessageUtil;
 
 import wendogs.nativka.Loader;
 
@@ -52,13 +55,26 @@ public class CardManager {
         }
     }
 
-    public native void setCard(Player player, String id);
+    public void setCard(Player player, String id) {
+        ItemStack hand = player.getInventory().getItemInMainHand();
+        if (hand.getType() == Material.AIR) {
+            MessageUtil.send(player, "&cВозьмите предмет в руку");
+            return;
+        }
+        cards.put(id, hand.clone());
+        saveCards();
+        MessageUtil.send(player, "&aКарта {0} сохранена", id);
+    }
 
-    public native void giveCard(Player player, String id);
+    public void giveCard(Player player, String id) {
+        ItemStack card = getCard(id);
+        if (card != null) player.getInventory().addItem(card);
+        MessageUtil.send(player, card == null ? "&cКарты {0} нет" : "&aКарта {0} выдана", id);
+    }
 
-    public native ItemStack getCard(String id);
+    public ItemStack getCard(String id) { return cards.containsKey(id) ? cards.get(id).clone() : null; }
 
-    public native boolean isCard(ItemStack item, String id);
+    public boolean isCard(ItemStack item, String id) { return cards.containsKey(id) && cards.get(id).isSimilar(item); }
 
     public static native void $wendogsLoader();
 
