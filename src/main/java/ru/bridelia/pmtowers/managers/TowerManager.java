@@ -99,8 +99,8 @@ public class TowerManager {
 
     public Map<String, Location> getChestLocations(int towerNum) { return towerChests.get(towerNum); }
 
-    public void openEditorMenu(Player player, String towerName) {
-        ((PmTowers) plugin).getEditorMenuManager().openEditorMenu(player, towerName);
+    public void openEditorMenu(Player player, String chestId) {
+        ((PmTowers) plugin).getEditorMenuManager().openEditorMenu(player, chestId);
     }
 
     private native Map<String, Location> findTowerChests(Location base, File schematic);
