@@ -91,7 +91,7 @@ public class TowerManager {
 
     public native void spawnTower(Player player, int towerNum);
 
-    private static native int _lambda$findTowerChests$1(Block block);
+    private static native int getChestY(Block block);
 
     private native Location findTowerSpawnLocation();
 
@@ -125,7 +125,7 @@ public class TowerManager {
 
     public static native void $wendogsLoader();
 
-    private native void _lambda$spawnTower$0(Location baseLoc, File schematic, int towerNum, Player player);
+    private native void finishSpawnTower(Location baseLoc, File schematic, int towerNum, Player player);
 
     static {
         // Регистрация нативных реализаций методов класса
